@@ -75,7 +75,10 @@ public class MainActivity extends AppCompatActivity {
         Button btnAgree = dialogView.findViewById(R.id.btn_agree);
         setupClickableText(userAgreementText);
         // 拒绝按钮点击事件 - 退出应用
-        btnDisagree.setOnClickListener(v -> finish());
+        btnDisagree.setOnClickListener(v -> {
+            dialog.dismiss();
+            finish();
+        });
         // 同意按钮点击事件 - 关闭对话框
         btnAgree.setOnClickListener(v -> {
             // Only Agree clears the flag. Disagree finishes without saving, so the dialog appears
@@ -156,11 +159,17 @@ public class MainActivity extends AppCompatActivity {
         navController = Navigation.findNavController(this, R.id.nav_host_fragment_activity_main);
         // Setup the navigation controller with the bottom nav view
         NavigationUI.setupWithNavController(binding.navView, navController);
-        fragmentManager = getSupportFragmentManager();
+        // The nav host's own manager, which also holds its start screen, so that it can be hidden.
+        fragmentManager = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
+                .getChildFragmentManager();
         // Set the navigation listener
         binding.navView.setOnNavigationItemSelectedListener(item -> {
             int itemId = item.getItemId();
             Fragment fragment = fragmentMap.get(itemId);
+            if (fragment == null) {
+                // After a recreation the map is empty, but the manager holds the restored fragment.
+                fragment = fragmentManager.findFragmentByTag(String.valueOf(itemId));
+            }
             if (fragment == null) {
                 fragment = createFragmentForDestination(itemId);
                 fragmentMap.put(itemId, fragment);  // Store the fragment
@@ -171,8 +180,8 @@ public class MainActivity extends AppCompatActivity {
             }
             // Hide all fragments and show the selected one
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            // Every other cached fragment is hidden, so only the selected one stays visible.
-            for (Fragment frag : fragmentMap.values()) {
+            // Every other fragment in the nav host, its start screen included, is hidden.
+            for (Fragment frag : fragmentManager.getFragments()) {
                 if (frag != fragment) {
                     transaction.hide(frag);
                 }

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.syvolia.lkgamesports.ui.ChatFragment;
@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +41,15 @@ public class MainActivityTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", 0);
     }
 
+    private static FragmentManager tabs(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
+                .getChildFragmentManager();
+    }
+
     private static Fragment select(MainActivity activity, int itemId) {
         activity.findViewById(itemId).performClick();
         shadowOf(getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentByTag(String.valueOf(itemId));
+        return tabs(activity).findFragmentByTag(String.valueOf(itemId));
     }
 
     /** The fragment is visible and shows the title of the bar's item. */
@@ -64,9 +70,7 @@ public class MainActivityTest {
             assertEquals(items[i], menu.getItem(i).getItemId());
         }
         assertEquals(R.id.navigation_home, navView.getSelectedItemId());
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_activity_main);
-        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment shown = tabs(activity).getPrimaryNavigationFragment();
         assertTrue(shown instanceof HomeFragment);
         assertShows(R.id.navigation_home, shown);
     }
@@ -74,9 +78,11 @@ public class MainActivityTest {
     @Test
     public void tabsShowTheirOwnCachedFragmentAndHideTheOthers() {
         MainActivity activity = start();
+        Fragment home = tabs(activity).getPrimaryNavigationFragment();
         Fragment dashboard = select(activity, R.id.navigation_dashboard);
         assertTrue(dashboard instanceof DashboardFragment);
         assertShows(R.id.navigation_dashboard, dashboard);
+        assertFalse(home.isVisible());
         assertEquals(R.id.nav_host_fragment_activity_main, ((View) dashboard.requireView().getParent()).getId());
 
         Fragment chat = select(activity, R.id.navigation_chat);
@@ -89,6 +95,17 @@ public class MainActivityTest {
         assertTrue(chat.isHidden());
         assertTrue(select(activity, R.id.navigation_home) instanceof HomeFragment);
         assertTrue(dashboard.isHidden());
+    }
+
+    @Test
+    public void tabsAfterARecreationReuseTheRestoredFragments() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        select(controller.get(), R.id.navigation_dashboard);
+        MainActivity activity = controller.recreate().get();
+        Fragment chat = select(activity, R.id.navigation_chat);
+        assertShows(R.id.navigation_dashboard, select(activity, R.id.navigation_dashboard));
+        assertTrue(chat.isHidden());
+        assertEquals(3, tabs(activity).getFragments().size());
     }
 
     @Test

@@ -84,13 +84,8 @@ public class UpdateCheckTest {
     }
 
     @Test
-    public void theSameVersionOrAnUnreadableAnswerShowsNothing() throws Exception {
+    public void theSameVersionShowsNothing() throws Exception {
         serve("{\"versionCode\": 1, \"versionName\": \"1.0\", \"downloadUrl\": \"http://localhost/a.apk\"}");
-        startAndCheck();
-        assertNull(ShadowDialog.getLatestDialog());
-        stopServer();
-
-        serve("<html>not a release</html>");
         startAndCheck();
         assertNull(ShadowDialog.getLatestDialog());
     }

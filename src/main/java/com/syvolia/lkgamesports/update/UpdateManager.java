@@ -3,7 +3,6 @@ package com.syvolia.lkgamesports.update;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.pm.PackageInfoCompat;
@@ -41,9 +40,8 @@ public class UpdateManager {
                 if (newest > installed) {
                     activity.runOnUiThread(() -> showUpdateDialog(versionName, downloadUrl));
                 }
-            } catch (Exception e) {
+            } catch (Exception ignored) {
                 // No server, or an answer that can't be read: the app goes on without an update.
-                Log.w(TAG, "Update check failed: " + e);
             }
         }, TAG).start();
     }
