@@ -21,10 +21,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.syvolia.lkgamesports.databinding.ActivityMainBinding;
 import com.syvolia.lkgamesports.ui.ChatFragment;
 import com.syvolia.lkgamesports.ui.PrivacyActivity;
@@ -152,10 +150,6 @@ public class MainActivity extends AppCompatActivity {
         }
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        BottomNavigationView navView = findViewById(R.id.nav_view);
-        AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(
-                R.id.navigation_home, R.id.navigation_dashboard, R.id.navigation_chat)
-                .build();
         navController = Navigation.findNavController(this, R.id.nav_host_fragment_activity_main);
         // Setup the navigation controller with the bottom nav view
         NavigationUI.setupWithNavController(binding.navView, navController);
